@@ -141,7 +141,8 @@ public class SimulationA extends MWComponentInstance<SimulationA> {
      */
     public static void disposeAllInstances() {
         synchronized (SimulationA.class) {
-            for (Disposable i : sInstances) {
+            // dispose() removes each instance from sInstances, so the loop runs over a copy.
+            for (Disposable i : sInstances.toArray(new Disposable[0])) {
                 i.dispose();
             }
             sInstances.clear();
