@@ -66,9 +66,8 @@ public class SimulationA extends MWComponentInstance<SimulationA> {
         // The same path is used both as the place the archive is extracted to and as the directory
         // it is read from. The options therefore carry a CTF source, and the factory's class-path
         // default is not applied.
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(ctfFilePath),
+        return new MWComponentOptions(new MWCtfExtractLocation(ctfFilePath),
                 new MWCtfDirectorySource(ctfFilePath));
-        return options;
     }
 
     /**
